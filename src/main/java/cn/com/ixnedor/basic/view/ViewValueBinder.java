@@ -1,0 +1,35 @@
+package cn.com.ixnedor.basic.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+public final class ViewValueBinder implements SimpleAdapter.ViewBinder {
+
+	@Override
+	public final boolean setViewValue(View view, Object obj, String s) {
+		boolean flag = false;
+		boolean flag1 = view instanceof ImageView;
+		boolean flag2 = obj instanceof String;
+		// A String for an ImageView means there is no bitmap: the view is hidden and removed from
+		// its row.
+		if(flag1 & flag2) {
+			view.setVisibility(4);
+			((ViewGroup)view.getParent()).removeView(view);
+			flag = true;
+		} else if(flag1 & obj instanceof Bitmap) {
+			((ImageView)view).setImageBitmap((Bitmap)obj);
+			// Made visible again in case the view had been hidden.
+			view.setVisibility(0);
+			flag = true;
+		} else if(view instanceof TextView & obj instanceof String) {
+			((TextView)view).setText((String)obj);
+			flag = true;
+		}
+		return flag;
+	}
+
+}

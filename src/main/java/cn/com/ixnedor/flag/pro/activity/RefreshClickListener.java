@@ -1,0 +1,24 @@
+package cn.com.ixnedor.flag.pro.activity;
+
+import android.view.View;
+
+/**
+ * 分组页面标题栏按钮的点击监听
+ *
+ */
+final class RefreshClickListener implements View.OnClickListener {
+    private GroupListActivity activity = null;
+
+    RefreshClickListener(GroupListActivity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * This exits the app through GroupListActivity.exitApp.
+     */
+    @Override
+    public final void onClick(View v) {
+        this.activity.exitApp();
+    }
+}
