@@ -30,6 +30,8 @@ public final class XmlParser {
 	public final Object parse() {
 		
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// Handlers match on localName, which a parser only has to report when namespace aware.
+		spf.setNamespaceAware(true);
 		try {
 			// When the parser accepts these two features, it does not resolve external entity
 			// references.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.AbsListView;
 
-import cn.com.ixnedor.basic.adapter.RecommendListAdapter;
+import cn.com.ixnedor.basic.adapter.MergeAdapter;
 import cn.com.ixnedor.flag.pro.R;
 
 /**
@@ -26,8 +26,8 @@ final class RecommendHandler extends Handler {
         // 解析完成，放置到ListView中
         if (1 == msg.what) {
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.listAdapter = new RecommendListAdapter();
-            this.activity.listAdapter.setSourceAdapter(this.activity.adapter);
+            this.activity.listAdapter = new MergeAdapter();
+            this.activity.listAdapter.addAdapter(this.activity.adapter);
             this.activity.listView.setAdapter(this.activity.listAdapter);
             // ALWAYS_SCROLL jumps the list to its bottom whenever the data changes.
             this.activity.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);

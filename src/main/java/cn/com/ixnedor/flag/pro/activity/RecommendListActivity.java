@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import cn.com.ixnedor.basic.adapter.RecommendAdapter;
+import cn.com.ixnedor.basic.adapter.MergeAdapter;
 import cn.com.ixnedor.basic.adapter.RecommendListAdapter;
 import cn.com.ixnedor.basic.model.AppInfo;
 import cn.com.ixnedor.basic.model.RecommendResponse;
@@ -29,8 +29,8 @@ import java.util.Map;
 public class RecommendListActivity extends Activity implements AdapterView.OnItemClickListener {
     public ListView listView = null;
     private List itemMaps = null;
-    public RecommendAdapter adapter = null;
-    public RecommendListAdapter listAdapter = null;
+    public RecommendListAdapter adapter = null;
+    public MergeAdapter listAdapter = null;
 
     public Context activityContext = null;
 
@@ -126,7 +126,7 @@ public class RecommendListActivity extends Activity implements AdapterView.OnIte
         // assets each time the screen returns.
         this.loadedLists = new ArrayList();
         itemMaps = new ArrayList();
-        this.adapter = new RecommendAdapter(this, itemMaps);
+        this.adapter = new RecommendListAdapter(this, itemMaps);
 
         this.showDialog(0);
 

@@ -7,7 +7,7 @@ import cn.com.ixnedor.basic.model.BaseResponse;
 import cn.com.ixnedor.basic.model.RecommendResponse;
 import cn.com.ixnedor.basic.util.StreamUtils;
 import cn.com.ixnedor.basic.xml.XmlParser;
-import cn.com.ixnedor.basic.xml.handler.RecommendXmlHandler;
+import cn.com.ixnedor.basic.xml.handler.RecommendHandler;
 
 import java.io.InputStream;
 
@@ -34,7 +34,7 @@ final class RecommendLoader extends Thread {
             InputStream inputStream = this.activity.activityContext.getAssets().open(filename);
 
             String oxmlStream = StreamUtils.readStream(inputStream);
-            XmlParser parser = new XmlParser(new RecommendXmlHandler(), oxmlStream);
+            XmlParser parser = new XmlParser(new RecommendHandler(), oxmlStream);
             listData = (BaseResponse) parser.parse();
 
             if (parser.isParsed()) {
