@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,8 +58,7 @@ public class GroupListActivityTest {
             View row = rows.getChildAt(i);
             assertEquals(expected[i][0], text(row, R.id.txtName));
             ImageView icon = (ImageView) row.findViewById(R.id.imageIcon);
-            assertEquals(BitmapFactory.decodeStream(list.getAssets().open("mito/" + expected[i][1])).getPixel(0, 0),
-                    ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
+            assertEquals(Host.assetPixel(list, "mito/" + expected[i][1]), Host.pixel(icon));
         }
     }
 

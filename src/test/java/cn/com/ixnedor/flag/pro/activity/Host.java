@@ -3,13 +3,17 @@ package cn.com.ixnedor.flag.pro.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.com.ixnedor.basic.util.ItemCache;
@@ -75,6 +79,15 @@ final class Host {
         touch(flags, MotionEvent.ACTION_MOVE, 200 + dx);
         touch(flags, MotionEvent.ACTION_UP, 200 + dx);
         endAnimation((View) flags.mitoViews.get(1));
+    }
+
+    /** The placeholder images are one colour each, so one pixel tells which image is shown. */
+    static int pixel(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    static int assetPixel(Context context, String path) throws java.io.IOException {
+        return BitmapFactory.decodeStream(context.getAssets().open(path)).getPixel(0, 0);
     }
 
     /** Draws a view's animation to its end, as the renderer does frame by frame. */

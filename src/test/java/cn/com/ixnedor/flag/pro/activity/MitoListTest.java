@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.speech.tts.TextToSpeech;
@@ -45,16 +43,12 @@ public class MitoListTest {
         return "|" + ((TextView) switcher.getChildAt(0)).getText() + "|" + ((TextView) switcher.getChildAt(1)).getText() + "|";
     }
 
-    private static int pixel(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
-    }
-
     private static int flagColour(Context context, String imgUrl) throws Exception {
-        return BitmapFactory.decodeStream(context.getAssets().open("mito/" + imgUrl)).getPixel(0, 0);
+        return Host.assetPixel(context, "mito/" + imgUrl);
     }
 
     private static void assertShows(MitoList flags, String title, String name, String imgUrl) throws Exception {
-        assertEquals(flagColour(flags, imgUrl), pixel((ImageView) flags.mitoViews.get(1)));
+        assertEquals(flagColour(flags, imgUrl), Host.pixel((ImageView) flags.mitoViews.get(1)));
         assertTrue(texts(flags, R.id.textSwitcher), texts(flags, R.id.textSwitcher).contains("|" + title + "|"));
         assertTrue(texts(flags, R.id.textSwitcherMitoName), texts(flags, R.id.textSwitcherMitoName).contains("|" + name + "|"));
     }
@@ -66,8 +60,8 @@ public class MitoListTest {
         assertFalse(flags.isFinishing());
         assertEquals("Europe", ((TextView) flags.findViewById(R.id.title_bar_title_textview)).getText());
         assertShows(flags, "2/5", "Germany", "de.png");
-        assertEquals(flagColour(flags, "fr.png"), pixel((ImageView) flags.findViewById(R.id.image1)));
-        assertEquals(flagColour(flags, "it.png"), pixel((ImageView) flags.findViewById(R.id.image3)));
+        assertEquals(flagColour(flags, "fr.png"), Host.pixel((ImageView) flags.findViewById(R.id.image1)));
+        assertEquals(flagColour(flags, "it.png"), Host.pixel((ImageView) flags.findViewById(R.id.image3)));
         assertFalse(flags.loadingDialog.isShowing());
     }
 
@@ -77,12 +71,12 @@ public class MitoListTest {
 
         Host.swipe(flags, -100);
         assertShows(flags, "3/5", "India", "in.png");
-        assertEquals(flagColour(flags, "kr.png"), pixel((ImageView) flags.mitoViews.get(2)));
+        assertEquals(flagColour(flags, "kr.png"), Host.pixel((ImageView) flags.mitoViews.get(2)));
 
         Host.swipe(flags, 100);
         Host.swipe(flags, 100);
         assertShows(flags, "1/5", "China", "cn.png");
-        assertEquals(flagColour(flags, "th.png"), pixel((ImageView) flags.mitoViews.get(0)));
+        assertEquals(flagColour(flags, "th.png"), Host.pixel((ImageView) flags.mitoViews.get(0)));
 
         Host.swipe(flags, 30);
         assertShows(flags, "1/5", "China", "cn.png");

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,8 +54,7 @@ public class RecommendListActivityTest {
             View row = apps.listView.getAdapter().getView(i, null, apps.listView);
             assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.skin_listview_item_title)).getText());
             ImageView icon = (ImageView) row.findViewById(R.id.skin_listview_item_imageview);
-            assertEquals(BitmapFactory.decodeStream(apps.getAssets().open("ladybug_basic/icons/" + expected[i][1] + ".png")).getPixel(0, 0),
-                    ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
+            assertEquals(Host.assetPixel(apps, "ladybug_basic/icons/" + expected[i][1] + ".png"), Host.pixel(icon));
             int mark = i == 1 ? R.drawable.skin_down : R.drawable.skin_down_no;
             assertSame(apps.getDrawable(mark).getConstantState(),
                     row.findViewById(R.id.skin_listview_item_down).getBackground().getConstantState());
