@@ -42,6 +42,7 @@ public final class RecommendListAdapter extends ArrayAdapter {
 			// row root.
 			convertView = layoutInflater.inflate(
 					R.layout.recommend_list_item, null);
+		}
 
 			Map map = (Map) (getItem(position));
 
@@ -69,6 +70,11 @@ public final class RecommendListAdapter extends ArrayAdapter {
 			}
 			if(inputStream != null){
 				imgImgeVieItem.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			ImageView imgDown = (ImageView) convertView
@@ -89,7 +95,6 @@ public final class RecommendListAdapter extends ArrayAdapter {
 			} else {
 				imgDown.setBackgroundResource(R.drawable.skin_down);
 			}
-		}
 		return convertView;
 	}
 }

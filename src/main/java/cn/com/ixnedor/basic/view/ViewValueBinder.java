@@ -2,7 +2,6 @@ package cn.com.ixnedor.basic.view;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -14,11 +13,10 @@ public final class ViewValueBinder implements SimpleAdapter.ViewBinder {
 		boolean flag = false;
 		boolean flag1 = view instanceof ImageView;
 		boolean flag2 = obj instanceof String;
-		// A String for an ImageView means there is no bitmap: the view is hidden and removed from
-		// its row.
+		// A String for an ImageView means there is no bitmap: the view is hidden, and stays in its
+		// row for the next item that reuses the row.
 		if(flag1 & flag2) {
 			view.setVisibility(4);
-			((ViewGroup)view.getParent()).removeView(view);
 			flag = true;
 		} else if(flag1 & obj instanceof Bitmap) {
 			((ImageView)view).setImageBitmap((Bitmap)obj);

@@ -25,7 +25,6 @@ import cn.com.ixnedor.flag.pro.R;
 
 import com.kyview.AdViewLayout;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +97,8 @@ public class GroupListActivity extends Activity implements AdapterView.OnItemCli
 
 
 		groups = new ArrayList();
-		// Any failure here ends the loop quietly, and the list shows only the groups added so far.
+		// A failure to load the config leaves the list empty; a group whose image fails gets a row
+		// without it.
 		try {
 			if (Splash.mitoConfig == null) {
 				Splash.mitoConfig = Splash.loadMitoConfig();
@@ -109,19 +109,19 @@ public class GroupListActivity extends Activity implements AdapterView.OnItemCli
 				// 图片
 				InputStream inputStream = null;
 				try {
-					// The row icon comes from the group's first Mito. A group with no Mitos throws
-					// outside the IOException catch, which stops the whole loop.
+					// The row icon comes from the group's first Mito.
 					String imgFileName = ((Mito) group.getMitos().get(0)).getImgUrl();
 					Log.i("SKIN TAG imgUrl", imgFileName);
 
 					inputStream = activity.getAssets().open("mito/"+imgFileName.trim());
 
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				if(inputStream != null){
 					Bitmap bm = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 					rowMap.put("img", bm);
 				}else{
 					// A null image is not a String or Bitmap, so ViewValueBinder leaves it to
@@ -154,11 +154,17 @@ public class GroupListActivity extends Activity implements AdapterView.OnItemCli
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ItemCache.items.remove(this);
+	}
+
+	@Override
 	public void onItemClick(AdapterView parent, View itemView, int position,
 			long id) {
 		Bundle bundle = new Bundle();
 		// The row position is the group's index in getGroups(), since rows are added in that order
-		// with none skipped before a failure.
+		// with none skipped.
 		bundle.putInt("group_index", position);
 		Intent intent = new Intent();
 		intent.putExtras(bundle);

@@ -22,9 +22,9 @@ final class MitoHandler extends Handler {
             this.activity.centerImage.bringToFront();
             this.activity.speakCurrentItem();
 
-            // The first three items are only loaded when the group has more than 3 items. The
+            // The first three items are only loaded when the group has at least 3 items. The
             // title is shown and spoken either way.
-            if (this.activity.mitoItems.size() > 3) {
+            if (this.activity.mitoItems.size() >= 3) {
                 this.activity.loadImage(((Mito) this.activity.mitoItems.get(0)).getImgUrl(), R.id.image1);
                 this.activity.loadImage(((Mito) this.activity.mitoItems.get(1)).getImgUrl(), R.id.image2);
                 this.activity.loadImage(((Mito) this.activity.mitoItems.get(2)).getImgUrl(), R.id.image3);

@@ -90,6 +90,7 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
     private int initialMessage = 1;
     boolean swiping = false;
     private int maxSwipeOffset = 0; // 摆动的最大幅度
+    private AccelerometerListener accelerometerListener = null;
 
     /**
      * Rotates mitoItems one step and returns the image name of the item that must be loaded into
@@ -117,8 +118,8 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
             // 向左
             else {
                 // Example: [A,B,C,D] becomes [B,C,D,A] and D, now at index 2, is returned for the
-                // new right view.
-                currentItem = (Mito) mitoItems.get(3);
+                // new right view; [A,B,C] becomes [B,C,A] and A is returned.
+                currentItem = (Mito) mitoItems.get(3 % mitoItems.size());
                 firstItem = (Mito) mitoItems.get(0);
                 mitoItems.remove(0);
                 mitoItems.add(firstItem);
@@ -187,6 +188,11 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
             if (imageIn != null) {
                 Bitmap bitmap = BitmapFactory.decodeStream(imageIn);
                 currentImageView.setImageBitmap(bitmap);
+                try {
+                    imageIn.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
     }
@@ -436,7 +442,8 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
 
             SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            sensorManager.registerListener(new AccelerometerListener(this),
+            accelerometerListener = new AccelerometerListener(this);
+            sensorManager.registerListener(accelerometerListener,
                     sensor,
                     SensorManager.SENSOR_DELAY_NORMAL);
 
@@ -457,6 +464,16 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
 
         } catch (Exception ex) {
             this.finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ItemCache.items.remove(this);
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(accelerometerListener);
+        if (tts != null) {
+            tts.shutdown();
         }
     }
 
@@ -547,7 +564,8 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
                 ((SelfImageView) mitoViews.get(1)).offsetX = (int) event.getRawX() - touchX; // 相对按下位置的水平位移
 
                 // 根据水平位移换算出摆动角度，向右拖动为负值
-                currentAngle = -(int) (Math.asin(((SelfImageView) mitoViews.get(1)).offsetX / (double) swingRadius) * 180 / Math.PI);
+                // 超过摆动半径时按半径计算（摆到水平）
+                currentAngle = -(int) (Math.asin(Math.max(-1, Math.min(1, ((SelfImageView) mitoViews.get(1)).offsetX / (double) swingRadius))) * 180 / Math.PI);
 
                 // 现在只有一张图片需要被真正移动
                 SelfImageView currentImageView = (SelfImageView) mitoViews.get(1);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.AbsListView;
+import android.widget.Toast;
 
 import cn.com.ixnedor.basic.adapter.MergeAdapter;
 import cn.com.ixnedor.flag.pro.R;
@@ -45,6 +46,7 @@ final class RecommendHandler extends Handler {
                     errorMessage += "\n" + exceptionString;
                 }
             }
+            Toast.makeText(this.activity.activityContext, errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 }

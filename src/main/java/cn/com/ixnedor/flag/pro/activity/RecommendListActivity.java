@@ -93,14 +93,15 @@ public class RecommendListActivity extends Activity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
-            // Opens the item's URL in whatever app handles ACTION_VIEW. Any failure, such as no
-            // matching app or a stale position, is ignored silently.
-            String url = ((Map) this.itemMaps.get(position)).get("url").toString().trim();
+            // Opens the URL of the tapped row, as the shown list holds it, in whatever app handles
+            // ACTION_VIEW. A failure, such as no matching app, is only printed.
+            String url = ((Map) parent.getItemAtPosition(position)).get("url").toString().trim();
 
             Uri uri = Uri.parse(url);
             Intent i = new Intent(Intent.ACTION_VIEW, uri);
             RecommendListActivity.this.startActivity(i);
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -116,6 +117,12 @@ public class RecommendListActivity extends Activity implements AdapterView.OnIte
         }
 
         return handled;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ItemCache.items.remove(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import cn.com.ixnedor.basic.xml.XmlParser;
 import cn.com.ixnedor.basic.xml.handler.GroupHandler;
 import cn.com.ixnedor.flag.pro.R;
 
-import java.io.InputStream;
+import java.io.InputStreamReader;
 
 public class Splash extends Activity {
     private final long delayMillis = 200;
@@ -20,15 +20,14 @@ public class Splash extends Activity {
     public static GroupResponse mitoConfig = null;
 
     /**
-     * Reads "mito_list.xml" through the class loader, not from assets, in 4 KB chunks. Returns
+     * Reads "mito_list.xml" through the class loader, not from assets, 4K chars at a time. Returns
      * null when the file is empty or anything fails, so callers must handle null.
      */
     public static GroupResponse loadMitoConfig() {
-        try {
-            InputStream ins = MitoList.class.getClassLoader().getResourceAsStream("mito_list.xml");
+        try (InputStreamReader ins = new InputStreamReader(MitoList.class.getClassLoader().getResourceAsStream("mito_list.xml"))) {
             StringBuffer sb = new StringBuffer();
             int read = 0;
-            byte[] buffer = new byte[1024 * 4];
+            char[] buffer = new char[1024 * 4];
             while ((read = ins.read(buffer)) != -1)
                 sb.append(new String(buffer, 0, read));
             String xml = sb.toString();
@@ -52,6 +51,12 @@ public class Splash extends Activity {
         setContentView(R.layout.splash);
         ItemCache.items.add(this);
         new SplashThread(this).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ItemCache.items.remove(this);
     }
 
 }

@@ -2,21 +2,28 @@ package cn.com.ixnedor.flag.pro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import cn.com.ixnedor.basic.util.ItemCache;
+import cn.com.ixnedor.basic.view.ViewValueBinder;
 import cn.com.ixnedor.flag.pro.R;
 
 import java.security.Permission;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +67,23 @@ public class GroupListActivityTest {
             ImageView icon = (ImageView) row.findViewById(R.id.imageIcon);
             assertEquals(Host.assetPixel(list, "mito/" + expected[i][1]), Host.pixel(icon));
         }
+    }
+
+    @Test
+    public void rowReusedAfterARowWithoutImageShowsItsImage() throws Exception {
+        GroupListActivity list = Host.continents();
+        Bitmap flag = BitmapFactory.decodeStream(list.getAssets().open("mito/fr.png"));
+        List<Map<String, Object>> groups = List.of(Map.of("img", "", "name", "None"), Map.of("img", flag, "name", "Europe"));
+        SimpleAdapter adapter = new SimpleAdapter(list, groups, R.layout.group_list_item,
+                new String[] {"img", "name"}, new int[] {R.id.imageIcon, R.id.txtName});
+        adapter.setViewBinder(new ViewValueBinder());
+        ListView rows = (ListView) list.findViewById(R.id.menu_listview);
+
+        View row = adapter.getView(1, adapter.getView(0, null, rows), rows);
+
+        ImageView icon = (ImageView) row.findViewById(R.id.imageIcon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertSame(flag, ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap());
     }
 
     /** Runs the action and returns the status that System.exit was called with, or -1. */

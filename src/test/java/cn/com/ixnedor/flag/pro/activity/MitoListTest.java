@@ -17,15 +17,19 @@ import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import cn.com.ixnedor.basic.model.Group;
 import cn.com.ixnedor.flag.pro.R;
 
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
@@ -80,6 +84,23 @@ public class MitoListTest {
 
         Host.swipe(flags, 30);
         assertShows(flags, "1/5", "China", "cn.png");
+
+        Host.swipe(flags, 500);
+        assertShows(flags, "5/5", "Thailand", "th.png");
+    }
+
+    @Test
+    public void threeFlagGroupShowsAndSwingsThroughItsFlags() throws Exception {
+        Splash.mitoConfig = Splash.loadMitoConfig();
+        List asia = ((Group) Splash.mitoConfig.getGroups().get(0)).getMitos();
+        asia.subList(3, asia.size()).clear();
+        MitoList flags = Host.open(new Intent(RuntimeEnvironment.getApplication(), MitoList.class).putExtra("group_index", 0));
+        Host.idle();
+        assertShows(flags, "2/3", "Japan", "jp.png");
+
+        Host.swipe(flags, -100);
+        assertShows(flags, "3/3", "India", "in.png");
+        assertEquals(flagColour(flags, "cn.png"), Host.pixel((ImageView) flags.mitoViews.get(2)));
     }
 
     @Test
@@ -159,5 +180,21 @@ public class MitoListTest {
         flags.findViewById(R.id.title_bar_left_button).performClick();
 
         assertTrue(flags.isFinishing());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTiltAndSpeech() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<MitoList> screen = Robolectric.buildActivity(MitoList.class,
+                new Intent(RuntimeEnvironment.getApplication(), MitoList.class).putExtra("group_index", 0)).setup();
+        MitoList flags = screen.get();
+        shadowOf(flags).receiveResult(shadowOf(flags).getNextStartedActivityForResult().intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+
+        screen.pause().stop().destroy();
+
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        assertTrue(shadowOf(flags.tts).isShutdown());
     }
 }

@@ -50,8 +50,10 @@ public class RecommendListActivityTest {
 
         String[][] expected = {{"Wikipedia", "wikipedia"}, {"Firefox", "firefox"}, {"VLC", "vlc"}};
         assertEquals(expected.length, apps.listView.getAdapter().getCount());
+        View row = null;
         for (int i = 0; i < expected.length; i++) {
-            View row = apps.listView.getAdapter().getView(i, null, apps.listView);
+            // Each row after the first reuses the one before, as a scrolled list does.
+            row = apps.listView.getAdapter().getView(i, row, apps.listView);
             assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.skin_listview_item_title)).getText());
             ImageView icon = (ImageView) row.findViewById(R.id.skin_listview_item_imageview);
             assertEquals(Host.assetPixel(apps, "ladybug_basic/icons/" + expected[i][1] + ".png"), Host.pixel(icon));
