@@ -85,7 +85,7 @@ public class GroupListActivity extends Activity implements AdapterView.OnItemCli
 		this.titleBar.hideRightButton();
 		//返回按钮
 		this.titleBar.setLeftText("Exit");
-		this.titleBar.setLeftClickListener(new RefreshClickListener(this));
+		this.titleBar.setLeftClickListener(new ExitClickListener(this));
 		// Runs after hideRightButton, so the right button ends up visible.
 		this.titleBar.setRightText("More");
 		

@@ -6,10 +6,10 @@ import android.view.View;
  * 分组页面标题栏按钮的点击监听
  *
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class ExitClickListener implements View.OnClickListener {
     private GroupListActivity activity = null;
 
-    RefreshClickListener(GroupListActivity activity) {
+    ExitClickListener(GroupListActivity activity) {
         this.activity = activity;
     }
 
