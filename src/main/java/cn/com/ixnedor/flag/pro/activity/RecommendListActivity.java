@@ -38,7 +38,7 @@ public class RecommendListActivity extends Activity implements AdapterView.OnIte
 
     public List loadedLists = null;
 
-    public Handler handler = new RecommendHandler(this);
+    public Handler handler = new RecommendListHandler(this);
 
     /**
      * Rebuilds itemMaps from the newest loaded response. The list is cleared and refilled in place

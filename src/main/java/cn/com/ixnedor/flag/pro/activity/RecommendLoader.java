@@ -25,7 +25,7 @@ final class RecommendLoader extends Thread {
     @Override
     public final void run() {
         // what codes: 1 = parsed and added to the activity, 0 = not parsed or null result, 3 =
-        // exception. RecommendHandler only acts on 1 and 3.
+        // exception. RecommendListHandler only acts on 1 and 3.
         Message message = new Message();
 
         BaseResponse listData = null;

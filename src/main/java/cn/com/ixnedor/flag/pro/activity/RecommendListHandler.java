@@ -13,10 +13,10 @@ import cn.com.ixnedor.flag.pro.R;
  * 推荐列表数据加载完毕后的处理handler
  *
  */
-final class RecommendHandler extends Handler {
+final class RecommendListHandler extends Handler {
     private RecommendListActivity activity = null;
 
-    RecommendHandler(RecommendListActivity activity) {
+    RecommendListHandler(RecommendListActivity activity) {
         this.activity = activity;
     }
 
