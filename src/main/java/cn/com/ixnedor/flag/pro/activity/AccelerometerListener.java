@@ -35,11 +35,11 @@ final class AccelerometerListener implements SensorEventListener {
         // 向右倾斜(x为负)切换到下一张，与向左滑动相同；向左倾斜切换到上一张
         RotateTranslateAnimation animation = MitoList.createSwingAnimation(x < 0 ? 30 : -30, this.activity.swingRadius);
         SelfImageView centerView = (SelfImageView) this.activity.mitoViews.get(1);
-        animation.start(centerView.scale, centerView.offsetX, centerView.offsetY, 200);
+        animation.start(centerView.degrees, centerView.offsetX, centerView.offsetY, 200);
         centerView.startAnimation(animation);
         centerView.offsetX = animation.toX; // 重置图片的偏移量
         centerView.offsetY = animation.toY;
-        centerView.scale = animation.toDegrees;
+        centerView.degrees = animation.toDegrees;
 
         // onAnimationEnd performs the item switch once this swing finishes.
         animation.setAnimationListener(this.activity);

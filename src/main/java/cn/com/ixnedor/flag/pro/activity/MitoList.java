@@ -305,16 +305,16 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
             imageView.startAnimation(animation2);
             imageView.offsetX = animation2.toX; // 重置图片的偏移量
             imageView.offsetY = animation2.toY;
-            imageView.scale = animation2.toDegrees;
+            imageView.degrees = animation2.toDegrees;
 
             // 左图向中间旋转
             imageView = (SelfImageView) mitoViews.get(0);
             animation2 = createSwingAnimation(0, swingRadius);
-            animation2.start(imageView.scale, imageView.offsetX, imageView.offsetY, 300);
+            animation2.start(imageView.degrees, imageView.offsetX, imageView.offsetY, 300);
             imageView.startAnimation(animation2);
             imageView.offsetX = animation2.toX; // 重置图片的偏移量
             imageView.offsetY = animation2.toY;
-            imageView.scale = animation2.toDegrees;
+            imageView.degrees = animation2.toDegrees;
 
             // 右图调到第一的位置
             mitoViews.add(0, mitoViews.get(2));
@@ -327,11 +327,11 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
             // 右图向中间旋转
             SelfImageView imageView = (SelfImageView) mitoViews.get(2);
             RotateTranslateAnimation animation2 = createSwingAnimation(0, swingRadius);
-            animation2.start(imageView.scale, imageView.offsetX, imageView.offsetY, 300);
+            animation2.start(imageView.degrees, imageView.offsetX, imageView.offsetY, 300);
             imageView.startAnimation(animation2);
             imageView.offsetX = animation2.toX; // 重置图片的偏移量
             imageView.offsetY = animation2.toY;
-            imageView.scale = animation2.toDegrees;
+            imageView.degrees = animation2.toDegrees;
 
             targetImageName = rotateItems(false); // 向左摆
 
@@ -343,7 +343,7 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
             imageView.startAnimation(animation2);
             imageView.offsetX = animation2.toX; // 重置图片的偏移量
             imageView.offsetY = animation2.toY;
-            imageView.scale = animation2.toDegrees;
+            imageView.degrees = animation2.toDegrees;
 
             // 左图调到最后的位置
             SelfImageView lastLeftView = (SelfImageView) mitoViews.get(0);
@@ -513,14 +513,14 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
                     imageView.startAnimation(animation);
                     imageView.offsetX = animation.toX; // 重置图片的偏移量
                     imageView.offsetY = animation.toY;
-                    imageView.scale = animation.toDegrees;
+                    imageView.degrees = animation.toDegrees;
 
                     // 右图向左(上方)切换
                     imageView = (SelfImageView) mitoViews.get(2);
                     imageView.startAnimation(animation2);
                     imageView.offsetX = animation2.toX; // 重置图片的偏移量
                     imageView.offsetY = animation2.toY;
-                    imageView.scale = animation2.toDegrees;
+                    imageView.degrees = animation2.toDegrees;
                 }
 
                 break;
@@ -547,11 +547,11 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
                 updownAnimation = backwardAnimation;
 
                 SelfImageView centerView = (SelfImageView) mitoViews.get(1);
-                updownAnimation.start(centerView.scale, centerView.offsetX, centerView.offsetY, 200);
+                updownAnimation.start(centerView.degrees, centerView.offsetX, centerView.offsetY, 200);
                 centerView.startAnimation(updownAnimation);
                 centerView.offsetX = updownAnimation.toX; // 重置图片的偏移量
                 centerView.offsetY = updownAnimation.toY;
-                centerView.scale = updownAnimation.toDegrees;
+                centerView.degrees = updownAnimation.toDegrees;
 
                 // onAnimationEnd performs the actual item switch once this swing finishes.
                 updownAnimation.setAnimationListener(this);
@@ -573,7 +573,7 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
                 currentImageView.startAnimation(animation);
                 currentImageView.offsetX = animation.toX; // 重置图片的偏移量
                 currentImageView.offsetY = animation.toY;
-                currentImageView.scale = animation.toDegrees;
+                currentImageView.degrees = animation.toDegrees;
 
                 if (Math.abs(((SelfImageView) mitoViews.get(1)).offsetX) > maxSwipeOffset) // 记录摆动的最大幅度
                 {
