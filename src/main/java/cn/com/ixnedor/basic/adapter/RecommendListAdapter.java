@@ -85,7 +85,7 @@ public final class RecommendListAdapter extends ArrayAdapter {
 			try {
 				// The lookup succeeds only when the package is installed; NameNotFoundException
 				// leaves c null, which selects the skin_down_no icon.
-				c = activity.createPackageContext(packageName, 2);
+				c = activity.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
 			} catch (PackageManager.NameNotFoundException e) {
 				// 没安装
 				Log.i("SKIN TAG getPackageName", packageName);

@@ -16,12 +16,12 @@ public final class ViewValueBinder implements SimpleAdapter.ViewBinder {
 		// A String for an ImageView means there is no bitmap: the view is hidden, and stays in its
 		// row for the next item that reuses the row.
 		if(flag1 & flag2) {
-			view.setVisibility(4);
+			view.setVisibility(View.INVISIBLE);
 			flag = true;
 		} else if(flag1 & obj instanceof Bitmap) {
 			((ImageView)view).setImageBitmap((Bitmap)obj);
 			// Made visible again in case the view had been hidden.
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			flag = true;
 		} else if(view instanceof TextView & obj instanceof String) {
 			((TextView)view).setText((String)obj);

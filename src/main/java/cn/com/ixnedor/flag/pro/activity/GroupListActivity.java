@@ -182,7 +182,7 @@ public class GroupListActivity extends Activity implements AdapterView.OnItemCli
 		try {
 			// Back asks for confirmation instead of finishing. The event is consumed (true) even
 			// if building the dialog throws.
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage(this.getString(R.string.alert_exit_info));
 				builder.setTitle(R.string.alert_title);
