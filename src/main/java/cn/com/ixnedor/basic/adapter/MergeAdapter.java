@@ -29,119 +29,118 @@ public final class MergeAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		int i = 0;
+		int count = 0;
 		Iterator iterator = adapters.iterator();
 
-		for (i = 0; iterator.hasNext(); i += ((ListAdapter) iterator.next())
+		for (count = 0; iterator.hasNext(); count += ((ListAdapter) iterator.next())
 				.getCount()) {
 			;
 		}
 
-		return i;
+		return count;
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		Iterator iterator = adapters.iterator();
-		int j = 0;
+		int count = 0;
 		// A position beyond the total count yields null; getItemId gives -1, getItemViewType -1,
 		// getView null and isEnabled false.
-		Object obj = null;
+		Object item = null;
 		while (iterator.hasNext()) {
-			ListAdapter listadapter = (ListAdapter) iterator.next();
-			j = listadapter.getCount();
-			if (i < j) {
-				obj = listadapter.getItem(i);
+			ListAdapter adapter = (ListAdapter) iterator.next();
+			count = adapter.getCount();
+			if (position < count) {
+				item = adapter.getItem(position);
 				break;
 			}
-			i -= j;
+			position -= count;
 		}
-		return obj;
+		return item;
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		long l = -1L;
+	public final long getItemId(int position) {
+		long itemId = -1L;
 		Iterator iterator = adapters.iterator();
 
-		int j = 0;
+		int count = 0;
 		while (iterator.hasNext()) {
-			ListAdapter listadapter = (ListAdapter) iterator.next();
-			j = listadapter.getCount();
-			if (i < j) {
-				l = listadapter.getItemId(i);
+			ListAdapter adapter = (ListAdapter) iterator.next();
+			count = adapter.getCount();
+			if (position < count) {
+				itemId = adapter.getItemId(position);
 				break;
 			}
-			i -= j;
+			position -= count;
 		}
-		return l;
+		return itemId;
 	}
 
 	@Override
-	public final int getItemViewType(int i) {
+	public final int getItemViewType(int position) {
 		// offset of the view types of the preceding adapters
-		int l = 0;
+		int typeOffset = 0;
 		Iterator iterator = adapters.iterator();
-		int j = 0;
-		int k = -1;
+		int count = 0;
+		int viewType = -1;
 		while (iterator.hasNext()) {
-			ListAdapter listadapter = (ListAdapter) iterator.next();
-			j = listadapter.getCount();
-			if (i < j) {
-				k = listadapter.getItemViewType(i) + l;
+			ListAdapter adapter = (ListAdapter) iterator.next();
+			count = adapter.getCount();
+			if (position < count) {
+				viewType = adapter.getItemViewType(position) + typeOffset;
 				break;
 			}
-			i -= j;
-			l = listadapter.getViewTypeCount() + l;
+			position -= count;
+			typeOffset = adapter.getViewTypeCount() + typeOffset;
 		}
-		return k;
+		return viewType;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		Iterator iterator = adapters.iterator();
-		int j = 0;
-		View view1 = null;
+		int count = 0;
+		View itemView = null;
 		while (iterator.hasNext()) {
-			ListAdapter listadapter = (ListAdapter) iterator.next();
-			j = listadapter.getCount();
-			if (i < j) {
-				view1 = listadapter.getView(i, view, viewgroup);
+			ListAdapter adapter = (ListAdapter) iterator.next();
+			count = adapter.getCount();
+			if (position < count) {
+				itemView = adapter.getView(position, convertView, parent);
 				break;
 			}
-			i -= j;
+			position -= count;
 		}
-		return view1;
+		return itemView;
 	}
 
 	@Override
 	public final int getViewTypeCount() {
-		int i = 0;
+		int typeCount = 0;
 		Iterator iterator = adapters.iterator();
 
-		for (i = 0; iterator.hasNext(); i += ((ListAdapter) iterator.next())
+		for (typeCount = 0; iterator.hasNext(); typeCount += ((ListAdapter) iterator.next())
 				.getViewTypeCount()) {
 			;
 		}
 
 		// ListView needs at least one view type, so an empty merge still reports 1.
-		return Math.max(i, 1);
+		return Math.max(typeCount, 1);
 	}
 
 	@Override
-	public final boolean isEnabled(int i) {
+	public final boolean isEnabled(int position) {
 		Iterator iterator = adapters.iterator();
-		boolean flag1 = false;
+		boolean enabled = false;
 		while (iterator.hasNext()) {
-			ListAdapter listadapter = (ListAdapter) iterator.next();
-			int k = listadapter.getCount();
-			flag1 = false;
-			if (i < k) {
-				flag1 = listadapter.isEnabled(i);
+			ListAdapter adapter = (ListAdapter) iterator.next();
+			int count = adapter.getCount();
+			if (position < count) {
+				enabled = adapter.isEnabled(position);
 				break;
 			}
-			i -= k;
+			position -= count;
 		}
-		return flag1;
+		return enabled;
 	}
 }

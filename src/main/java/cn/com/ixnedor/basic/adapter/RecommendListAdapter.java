@@ -53,7 +53,7 @@ public final class RecommendListAdapter extends ArrayAdapter {
 
 			InputStream inputStream = null;
 			// 图片
-			ImageView imgImgeVieItem = (ImageView) convertView
+			ImageView imageView = (ImageView) convertView
 					.findViewById(R.id.skin_listview_item_imageview);
 			try {
 				Log.i("SKIN TAG imgUrl", map.get("imgUrl").toString());
@@ -63,13 +63,13 @@ public final class RecommendListAdapter extends ArrayAdapter {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			BitmapDrawable bmpDraw = (BitmapDrawable) imgImgeVieItem.getDrawable();
+			BitmapDrawable bmpDraw = (BitmapDrawable) imageView.getDrawable();
 			// Frees the bitmap already shown before a new one is decoded into the same ImageView.
 			if(bmpDraw != null && !bmpDraw.getBitmap().isRecycled()){
 				bmpDraw.getBitmap().recycle();
 			}
 			if(inputStream != null){
-				imgImgeVieItem.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+				imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
 				try {
 					inputStream.close();
 				} catch (IOException e) {
@@ -81,16 +81,16 @@ public final class RecommendListAdapter extends ArrayAdapter {
 					.findViewById(R.id.skin_listview_item_down);
 			String packageName = map.get("packageName").toString();
 
-			Context c = null;
+			Context packageContext = null;
 			try {
 				// The lookup succeeds only when the package is installed; NameNotFoundException
-				// leaves c null, which selects the skin_down_no icon.
-				c = activity.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
+				// leaves packageContext null, which selects the skin_down_no icon.
+				packageContext = activity.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
 			} catch (PackageManager.NameNotFoundException e) {
 				// 没安装
 				Log.i("SKIN TAG getPackageName", packageName);
 			}
-			if (c == null) {
+			if (packageContext == null) {
 				imgDown.setBackgroundResource(R.drawable.skin_down_no);
 			} else {
 				imgDown.setBackgroundResource(R.drawable.skin_down);

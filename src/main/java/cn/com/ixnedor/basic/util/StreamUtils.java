@@ -20,30 +20,30 @@ public final class StreamUtils {
 	/**
 	 * 把输入流转换成字符串
 	 * 
-	 * @param arg
+	 * @param inputStream
 	 *            输入流
 	 * @return 字符串内容
 	 * @throws IOException
 	 */
-	public static String readStream(InputStream arg) throws IOException {
+	public static String readStream(InputStream inputStream) throws IOException {
 		// A null stream yields "".
 		String str = "";
-		if (null != arg) {
-			StringBuilder s = new StringBuilder();
+		if (null != inputStream) {
+			StringBuilder text = new StringBuilder();
 			try {
 				String line;
-				BufferedReader r = new BufferedReader(new InputStreamReader(arg,
+				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,
 						"UTF-8"));
-				while ((line = r.readLine()) != null) {
+				while ((line = reader.readLine()) != null) {
 					// Every line, including the last, ends with "\n", so "a\r\nb" becomes
 					// "a\nb\n".
-					s.append(line).append("\n");
+					text.append(line).append("\n");
 				}
 			} finally {
 				// The caller's stream is always closed here, even when reading fails.
-				arg.close();
+				inputStream.close();
 			}
-			str = s.toString();
+			str = text.toString();
 		}
 		return str;
 	}

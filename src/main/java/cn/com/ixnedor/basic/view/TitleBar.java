@@ -52,7 +52,7 @@ public final class TitleBar extends ViewGroup {
 		return titleView;
 	}
 	@Override
-	protected final void onLayout(boolean bool, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+	protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
 	}
 	public final void setLeftClickListener(View.OnClickListener onClickListener) {
 		leftButton.setOnClickListener(onClickListener);

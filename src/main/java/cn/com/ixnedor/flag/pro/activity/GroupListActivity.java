@@ -145,11 +145,11 @@ public class GroupListActivity extends Activity implements AdapterView.OnItemCli
 		// 在程序中创建广告请求布局，记得要填入您应用的ID
 		AdViewLayout adViewLayout = new AdViewLayout(this, "YOUR_ADVIEW_SDK_KEY");
 		// 创建整个广告布局的参数
-		RelativeLayout.LayoutParams layout_paramaters = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// 设置广告条的悬浮位置
-		layout_paramaters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.mainLinear);
-		mainLinear.addView(adViewLayout, layout_paramaters);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.mainLinear);
+		mainLinear.addView(adViewLayout, layoutParams);
 		mainLinear.invalidate();
 	}
 

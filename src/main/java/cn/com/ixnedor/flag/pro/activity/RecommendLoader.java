@@ -33,8 +33,8 @@ final class RecommendLoader extends Thread {
             String filename = "ladybug_basic/recommend.xml";
             InputStream inputStream = this.activity.activityContext.getAssets().open(filename);
 
-            String oxmlStream = StreamUtils.readStream(inputStream);
-            XmlParser parser = new XmlParser(new RecommendHandler(), oxmlStream);
+            String xmlContent = StreamUtils.readStream(inputStream);
+            XmlParser parser = new XmlParser(new RecommendHandler(), xmlContent);
             listData = (BaseResponse) parser.parse();
 
             if (parser.isParsed()) {
