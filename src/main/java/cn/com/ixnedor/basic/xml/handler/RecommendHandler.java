@@ -71,7 +71,6 @@ public final class RecommendHandler extends BaseHandler {
 				|| localName.equalsIgnoreCase("imgUrl")
 				|| localName.equalsIgnoreCase("packageName")
 				|| localName.equalsIgnoreCase("versionCode")
-				|| localName.equalsIgnoreCase("imgUrl")
 				|| localName.equalsIgnoreCase("url")) {
 			// Each field element gets a fresh buffer. Tag names match without regard to case, so
 			// "URL" counts as url.

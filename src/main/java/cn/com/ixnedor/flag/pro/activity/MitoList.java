@@ -207,9 +207,7 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
         int x = -(int) (swingRadius * Math.sin(degrees * Math.PI / 180));
         int y = -(int) (swingRadius - swingRadius * Math.cos(degrees * Math.PI / 180));
 
-        RotateTranslateAnimation animation = new RotateTranslateAnimation(degrees, x, y);
-
-        return animation;
+        return new RotateTranslateAnimation(degrees, x, y);
     }
 
     /**
@@ -384,8 +382,7 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
             voiceOn = sp.getBoolean("Switch", true);
             updateVoiceIcon();
             int selectedIndex = getIntent().getExtras().getInt("group_index");
-            // showDialog(0) is called twice, but onCreateDialog reuses one ProgressDialog.
-            // MitoHandler dismisses it.
+            // MitoHandler dismisses the loading dialog.
             showDialog(0);
             // Loaded on demand so this screen works even when the static config was never filled.
             if (Splash.mitoConfig == null) {
@@ -431,9 +428,7 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
             mitoViews.add(rightImage);
 
 
-            int groupIndex = this.getIntent().getExtras().getInt("group_index");
-            showDialog(0);
-            mitoItems = ((Group) Splash.mitoConfig.getGroups().get(groupIndex)).getMitos();
+            mitoItems = group.getMitos();
             // Images are loaded through the handler, so they load after onCreate returns, on the
             // main thread, once the views are in place.
             Message message = new Message();
@@ -527,8 +522,7 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
 
             // 释放鼠标（手指）时松开图片
             case MotionEvent.ACTION_UP:
-                RotateTranslateAnimation updownAnimation,
-                        backwardAnimation;
+                RotateTranslateAnimation backwardAnimation;
 
                 // 向右切换到上一张
                 if (((SelfImageView) mitoViews.get(1)).offsetX > 60) {
@@ -544,17 +538,15 @@ public class MitoList extends Activity implements Animation.AnimationListener, V
 
                 // 居中图片回退
 
-                updownAnimation = backwardAnimation;
-
                 SelfImageView centerView = (SelfImageView) mitoViews.get(1);
-                updownAnimation.start(centerView.degrees, centerView.offsetX, centerView.offsetY, 200);
-                centerView.startAnimation(updownAnimation);
-                centerView.offsetX = updownAnimation.toX; // 重置图片的偏移量
-                centerView.offsetY = updownAnimation.toY;
-                centerView.degrees = updownAnimation.toDegrees;
+                backwardAnimation.start(centerView.degrees, centerView.offsetX, centerView.offsetY, 200);
+                centerView.startAnimation(backwardAnimation);
+                centerView.offsetX = backwardAnimation.toX; // 重置图片的偏移量
+                centerView.offsetY = backwardAnimation.toY;
+                centerView.degrees = backwardAnimation.toDegrees;
 
                 // onAnimationEnd performs the actual item switch once this swing finishes.
-                updownAnimation.setAnimationListener(this);
+                backwardAnimation.setAnimationListener(this);
 
                 swiping = true;
 
