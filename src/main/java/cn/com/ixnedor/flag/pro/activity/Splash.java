@@ -6,11 +6,10 @@ import android.os.Handler;
 
 import cn.com.ixnedor.basic.model.GroupResponse;
 import cn.com.ixnedor.basic.util.ItemCache;
+import cn.com.ixnedor.basic.util.StreamUtils;
 import cn.com.ixnedor.basic.xml.XmlParser;
 import cn.com.ixnedor.basic.xml.handler.GroupHandler;
 import cn.com.ixnedor.flag.pro.R;
-
-import java.io.InputStreamReader;
 
 public class Splash extends Activity {
     private final long delayMillis = 200;
@@ -20,17 +19,12 @@ public class Splash extends Activity {
     public static GroupResponse mitoConfig = null;
 
     /**
-     * Reads "mito_list.xml" through the class loader, not from assets, 4K chars at a time. Returns
+     * Reads "mito_list.xml" through the class loader, not from assets, as UTF-8. Returns
      * null when the file is empty or anything fails, so callers must handle null.
      */
     public static GroupResponse loadMitoConfig() {
-        try (InputStreamReader ins = new InputStreamReader(MitoList.class.getClassLoader().getResourceAsStream("mito_list.xml"))) {
-            StringBuffer sb = new StringBuffer();
-            int read = 0;
-            char[] buffer = new char[1024 * 4];
-            while ((read = ins.read(buffer)) != -1)
-                sb.append(new String(buffer, 0, read));
-            String xml = sb.toString();
+        try {
+            String xml = StreamUtils.readStream(MitoList.class.getClassLoader().getResourceAsStream("mito_list.xml"));
             if (xml != null && !"".equals(xml)) {
                 return (GroupResponse) new XmlParser(new GroupHandler(), xml).parse();
             }
